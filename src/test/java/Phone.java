@@ -36,13 +36,18 @@ class Phone
     return MIDletBridge.getMIDletAccess(FW.fw).getDisplayAccess();
   }
   
-  /** The labels of the commands on the canvas, sorted, such as [Details, Exit]. */
-  static String labels() throws Exception
+  static Vector<?> commands() throws Exception
   {
     Method m=Displayable.class.getDeclaredMethod("getCommands");
     m.setAccessible(true);
+    return (Vector<?>)m.invoke(FW.CD);
+  }
+  
+  /** The labels of the commands on the canvas, sorted, such as [Details, Exit]. */
+  static String labels() throws Exception
+  {
     TreeSet<String> l=new TreeSet<String>();
-    for(Object c:(Vector<?>)m.invoke(FW.CD)) l.add(((Command)c).getLabel());
+    for(Object c:commands()) l.add(((Command)c).getLabel());
     return l.toString();
   }
   
@@ -59,9 +64,7 @@ class Phone
   
   static void choose(String label) throws Exception
   {
-    Method m=Displayable.class.getDeclaredMethod("getCommands");
-    m.setAccessible(true);
-    for(Object c:(Vector<?>)m.invoke(FW.CD))
+    for(Object c:commands())
       if(((Command)c).getLabel().equals(label)) display().commandAction((Command)c,FW.CD);
   }
   
