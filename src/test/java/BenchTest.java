@@ -112,7 +112,7 @@ public class BenchTest
   public void g_exitOnTheResultsEndsTheMIDlet() throws Exception
   {
     Phone.choose("Exit");
-    for(int i=0;i<100&&MIDletBridge.getCurrentMIDlet()==FW.fw;i++) Thread.sleep(50);
+    Phone.waitForEnd();
     assertNotSame(FW.fw,MIDletBridge.getCurrentMIDlet());
   }
   

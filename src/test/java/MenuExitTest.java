@@ -10,7 +10,7 @@ public class MenuExitTest
   {
     Phone.start();
     Phone.choose("Exit");
-    for(int i=0;i<100&&MIDletBridge.getCurrentMIDlet()==FW.fw;i++) Thread.sleep(50);
+    Phone.waitForEnd();
     assertNotSame(FW.fw,MIDletBridge.getCurrentMIDlet());
   }
   

@@ -62,6 +62,12 @@ class Phone
     }
   }
   
+  /** Waits up to five seconds for the phone to end FW. */
+  static void waitForEnd() throws Exception
+  {
+    for(int i=0;i<100&&MIDletBridge.getCurrentMIDlet()==FW.fw;i++) Thread.sleep(50);
+  }
+  
   static void choose(String label) throws Exception
   {
     for(Object c:commands())
