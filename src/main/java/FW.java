@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
@@ -41,6 +42,8 @@ public class FW extends MIDlet implements CommandListener
   
   public void commandAction(Command c,Displayable d)
   {
+    // Dismissing M's error alert ends the MIDlet.
+    if(c==Alert.DISMISS_COMMAND) destroyApp(true);
     LC=c;
   }
   

@@ -2,6 +2,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Random;
 
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
@@ -869,8 +871,15 @@ public static void clearscreen(int r,int g,int b) throws Exception
   
   public void run()
   {
-    // Any exception from R ends the thread without a message.
-    try { R(); } catch(Exception e) { /* ignore */ }
+    // An exception from R ends the run: it is shown in an alert, and dismissing that ends the
+    // MIDlet.
+    try { R(); } catch(Exception e)
+      {
+      Alert a=new Alert("Error",e.toString(),null,AlertType.ERROR);
+      a.setTimeout(Alert.FOREVER);
+      a.setCommandListener(FW.fw);
+      Display.getDisplay(FW.fw).setCurrent(a);
+      }
   }
   
   public void keyPressed(int keyCode)
