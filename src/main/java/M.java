@@ -540,7 +540,7 @@ public static void myline(int x1,int y1,int x2,int y2) throws Exception
  */
 public static void initsincos() throws Exception
 	{
-	int tmp=F.D(F.fI(3,14159),F.fI(180));
+	int tmp=F.D(F.PI,F.fI(180));
 	for(int angle=0;360>=angle;angle++)
 		{
 		int angle1=F.M(F.fI(angle),tmp);
@@ -699,7 +699,7 @@ public static void clearscreen(int r,int g,int b) throws Exception
       int pp=KC;
       KC=0;
       // '#' key saves the results
-      if(pp==35)
+      if(pp==KEY_POUND)
         Lib_jsr75.write_file(file,content);
       clicked=FW.LC;
       // LC is cleared after each read so one value is acted on only once.

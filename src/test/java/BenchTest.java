@@ -3,6 +3,8 @@ import static org.junit.Assert.*;
 import java.io.File;
 import java.nio.file.Files;
 
+import javax.microedition.lcdui.Canvas;
+
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -59,7 +61,7 @@ public class BenchTest
   @Test
   public void c_poundSavesTheResults() throws Exception
   {
-    Phone.press(35);
+    Phone.press(Canvas.KEY_POUND);
     File[] saved=null;
     for(int i=0;i<100&&(saved==null||saved.length==0);i++)
     {
@@ -82,7 +84,7 @@ public class BenchTest
   {
     for(File f:Phone.other.listFiles()) f.delete();
     Phone.other.delete();
-    Phone.press(35);
+    Phone.press(Canvas.KEY_POUND);
     Phone.choose("Details");
     Phone.waitFor("[Back, Retest]");
     assertFalse(Phone.other.exists());

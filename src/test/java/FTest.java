@@ -34,15 +34,14 @@ public class FTest
   @Test
   public void sineAndCosineAtZeroHalfPiAndPi()
   {
-    int pi=F.fI(3,14159);
     assertEquals(0,F.s(0));
     assertEquals(F.fI(1),F.C(0));
-    assertEquals(F.fI(1),F.s(pi/2));
-    assertEquals(0,F.C(pi/2),1);
-    assertEquals(0,F.s(pi),1);
-    assertEquals(-F.fI(1),F.C(pi));
-    assertEquals(-F.fI(1),F.s(-pi/2));
-    assertEquals(F.s(F.fI(1)),F.s(F.fI(1)+2*pi),1);
+    assertEquals(F.fI(1),F.s(F.PI/2));
+    assertEquals(0,F.C(F.PI/2),1);
+    assertEquals(0,F.s(F.PI),1);
+    assertEquals(-F.fI(1),F.C(F.PI));
+    assertEquals(-F.fI(1),F.s(-F.PI/2));
+    assertEquals(F.s(F.fI(1)),F.s(F.fI(1)+2*F.PI),1);
   }
   
   @Test
