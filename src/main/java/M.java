@@ -482,11 +482,11 @@ public static void rotatey(R_1 line,int angle) throws Exception
 		// tmp1 keeps the offset from x before x1 is overwritten, because the z1 line below needs
 		// the old value, not the new one; the same holds for x2 and z2.
 		tmp1=line.x1-F.fI(rotx);
-		line.x1=(F.M(tmp1,c[angle-0])+F.fI(rotx))+F.M(line.z1-F.fI(rotz),s[angle-0]);
-		line.z1=(F.M(line.z1-F.fI(rotz),c[angle-0])+F.fI(rotz))-F.M(tmp1,s[angle-0]);
+		line.x1=(F.M(tmp1,c[angle])+F.fI(rotx))+F.M(line.z1-F.fI(rotz),s[angle]);
+		line.z1=(F.M(line.z1-F.fI(rotz),c[angle])+F.fI(rotz))-F.M(tmp1,s[angle]);
 		tmp1=line.x2-F.fI(rotx);
-		line.x2=(F.M(tmp1,c[angle-0])+F.fI(rotx))+F.M(line.z2-F.fI(rotz),s[angle-0]);
-		line.z2=(F.M(line.z2-F.fI(rotz),c[angle-0])+F.fI(rotz))-F.M(tmp1,s[angle-0]);
+		line.x2=(F.M(tmp1,c[angle])+F.fI(rotx))+F.M(line.z2-F.fI(rotz),s[angle]);
+		line.z2=(F.M(line.z2-F.fI(rotz),c[angle])+F.fI(rotz))-F.M(tmp1,s[angle]);
 		}
 	}
   
@@ -498,11 +498,11 @@ public static void rotatex(R_1 line,int angle) throws Exception
 		// tmp1 keeps the offset from y before y1 is overwritten, because the z1 line below needs
 		// the old value; reordering these lines would skew the rotation.
 		tmp1=line.y1-F.fI(roty);
-		line.y1=(F.M(tmp1,c[angle-0])+F.fI(roty))+F.M(line.z1-F.fI(rotz),s[angle-0]);
-		line.z1=(F.M(line.z1-F.fI(rotz),c[angle-0])+F.fI(rotz))-F.M(tmp1,s[angle-0]);
+		line.y1=(F.M(tmp1,c[angle])+F.fI(roty))+F.M(line.z1-F.fI(rotz),s[angle]);
+		line.z1=(F.M(line.z1-F.fI(rotz),c[angle])+F.fI(rotz))-F.M(tmp1,s[angle]);
 		tmp1=line.y2-F.fI(roty);
-		line.y2=(F.M(tmp1,c[angle-0])+F.fI(roty))+F.M(line.z2-F.fI(rotz),s[angle-0]);
-		line.z2=(F.M(line.z2-F.fI(rotz),c[angle-0])+F.fI(rotz))-F.M(tmp1,s[angle-0]);
+		line.y2=(F.M(tmp1,c[angle])+F.fI(roty))+F.M(line.z2-F.fI(rotz),s[angle]);
+		line.z2=(F.M(line.z2-F.fI(rotz),c[angle])+F.fI(rotz))-F.M(tmp1,s[angle]);
 		}
 	}
 
@@ -544,8 +544,8 @@ public static void initsincos() throws Exception
 	for(int angle=0;360>=angle;angle++)
 		{
 		int angle1=F.M(F.fI(angle),tmp);
-		c[angle-0]=F.C(angle1);
-		s[angle-0]=F.s(angle1);
+		c[angle]=F.C(angle1);
+		s[angle]=F.s(angle1);
 		} 
 	}
 	
@@ -598,7 +598,7 @@ public static void clearscreen(int r,int g,int b) throws Exception
     cal.setTime(new Date((long)unixTime*1000));
     // Calendar.MONTH counts from 0, hence the +1. Fields are not zero-padded, so a name reads like
     // Bench_log_Y-M-D_h-m-s with 1 or 2 digits per field.
-    file=file.concat(""+(cal.get(Calendar.MONTH)+0+1)+"");
+    file=file.concat(""+(cal.get(Calendar.MONTH)+1)+"");
     file=file.concat("-");
     cal=Calendar.getInstance();
     cal.setTime(new Date((long)unixTime*1000));
@@ -624,7 +624,7 @@ public static void clearscreen(int r,int g,int b) throws Exception
     content=content.concat("-");
     cal=Calendar.getInstance();
     cal.setTime(new Date((long)unixTime*1000));
-    content=content.concat(""+(cal.get(Calendar.MONTH)+0+1)+"");
+    content=content.concat(""+(cal.get(Calendar.MONTH)+1)+"");
     content=content.concat("-");
     cal=Calendar.getInstance();
     cal.setTime(new Date((long)unixTime*1000));
@@ -634,11 +634,11 @@ public static void clearscreen(int r,int g,int b) throws Exception
     cal=Calendar.getInstance();
     cal.setTime(new Date((long)unixTime*1000));
     content=content.concat(""+cal.get(Calendar.HOUR_OF_DAY)+"");
-    content=content.concat((char)':'+"");
+    content=content.concat(":");
     cal=Calendar.getInstance();
     cal.setTime(new Date((long)unixTime*1000));
     content=content.concat(""+cal.get(Calendar.MINUTE)+"");
-    content=content.concat((char)':'+"");
+    content=content.concat(":");
     cal=Calendar.getInstance();
     cal.setTime(new Date((long)unixTime*1000));
     content=content.concat(""+cal.get(Calendar.SECOND)+"");
@@ -673,10 +673,10 @@ public static void clearscreen(int r,int g,int b) throws Exception
     G.fillRoundRect(5,(I.getHeight()/2)+7,F.tI(znacznik),10,3,3);
     G.setColor(0,0,255);
     G.drawRoundRect(4,(I.getHeight()/2)+7,F.tI(znacznik),10,3,3);
-    G.drawString(String.valueOf(' ')+total,F.tI(znacznik)+8,(I.getHeight()/2)+4,Graphics.TOP|Graphics.LEFT);
+    G.drawString(" "+total,F.tI(znacznik)+8,(I.getHeight()/2)+4,Graphics.TOP|Graphics.LEFT);
     G.setColor(0,0,0);
     G.drawLine(4,(I.getHeight()/2)+25,I.getWidth()-4,(I.getHeight()/2)+25);
-    G.drawString(String.valueOf('0'),2,(I.getHeight()/2)+29,Graphics.TOP|Graphics.LEFT);
+    G.drawString("0",2,(I.getHeight()/2)+29,Graphics.TOP|Graphics.LEFT);
     
     // Eleven ticks, 0 through 10 inclusive, split the bar's range into tenths.
     for(znacznik1=0;znacznik1<=10;znacznik1++)
