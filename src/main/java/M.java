@@ -79,7 +79,7 @@ public class M extends Canvas implements Runnable
   // background box behind the FPS counter
   public static void tlo_fps() throws Exception
   {
-    text1=new String("FPS: "+F.tS(fps));
+    text1="FPS: "+F.tS(fps);
     G.setColor(255,255,128);
     G.fillRect(0,0,G.getFont().stringWidth(text1)+2,G.getFont().getHeight()+2);
     G.setColor(0,0,0);
@@ -572,17 +572,12 @@ public static void clearscreen(int r,int g,int b) throws Exception
   
   public static void wyniki_details() throws Exception
   {
-    String[] info;
-    info=new String[2];
-    for(IC[0]=0;IC[0]<=1;IC[0]++)
-      info[IC[0]]=new String();
-    String file=new String();
-    String content=new String();
+    String file="";
+    String content="";
     G.setColor(0xffffff);
     G.fillRect(0,0,I.getWidth(),I.getHeight());
     
     G.setColor(0);
-    String ok="Cos";
     G.drawString("Canvas size: "+I.getWidth()+"x"+I.getHeight(),4,0,Graphics.TOP|Graphics.LEFT);
     G.drawString("Colors: "+Display.getDisplay(FW.fw).numColors(),4,G.getFont().getHeight()+4,Graphics.TOP|Graphics.LEFT);
     
@@ -594,53 +589,31 @@ public static void clearscreen(int r,int g,int b) throws Exception
     cal.setTime(new Date((long)unixTime*1000));
     file=file.concat("Bench_log_"+cal.get(Calendar.YEAR)+"");
     file=file.concat("-");
-    cal=Calendar.getInstance();
-    cal.setTime(new Date((long)unixTime*1000));
     // Calendar.MONTH counts from 0, hence the +1. Fields are not zero-padded, so a name reads like
     // Bench_log_Y-M-D_h-m-s with 1 or 2 digits per field.
     file=file.concat(""+(cal.get(Calendar.MONTH)+1)+"");
     file=file.concat("-");
-    cal=Calendar.getInstance();
-    cal.setTime(new Date((long)unixTime*1000));
     file=file.concat(""+cal.get(Calendar.DAY_OF_MONTH)+"");
     file=file.concat("_");
-    cal=Calendar.getInstance();
-    cal.setTime(new Date((long)unixTime*1000));
     file=file.concat(""+cal.get(Calendar.HOUR_OF_DAY)+"");
     file=file.concat("-");
-    cal=Calendar.getInstance();
-    cal.setTime(new Date((long)unixTime*1000));
     file=file.concat(""+cal.get(Calendar.MINUTE)+"");
     file=file.concat("-");
-    cal=Calendar.getInstance();
-    cal.setTime(new Date((long)unixTime*1000));
     file=file.concat(""+cal.get(Calendar.SECOND)+"");
     // Lines in the saved text are separated by a single carriage return (char 13) only.
     content=content.concat("MatraxBench v 2.1"+(char)13+"");
     content=content.concat("Date: ");
-    cal=Calendar.getInstance();
-    cal.setTime(new Date((long)unixTime*1000));
     content=content.concat(""+cal.get(Calendar.YEAR)+"");
     content=content.concat("-");
-    cal=Calendar.getInstance();
-    cal.setTime(new Date((long)unixTime*1000));
     content=content.concat(""+(cal.get(Calendar.MONTH)+1)+"");
     content=content.concat("-");
-    cal=Calendar.getInstance();
-    cal.setTime(new Date((long)unixTime*1000));
     content=content.concat(""+cal.get(Calendar.DAY_OF_MONTH)+"");
     content=content.concat((char)13+"");
     content=content.concat("Time: ");
-    cal=Calendar.getInstance();
-    cal.setTime(new Date((long)unixTime*1000));
     content=content.concat(""+cal.get(Calendar.HOUR_OF_DAY)+"");
     content=content.concat(":");
-    cal=Calendar.getInstance();
-    cal.setTime(new Date((long)unixTime*1000));
     content=content.concat(""+cal.get(Calendar.MINUTE)+"");
     content=content.concat(":");
-    cal=Calendar.getInstance();
-    cal.setTime(new Date((long)unixTime*1000));
     content=content.concat(""+cal.get(Calendar.SECOND)+"");
     content=content.concat((char)13+"");
     file="c:/Other/"+file+".txt";
@@ -724,7 +697,6 @@ public static void clearscreen(int r,int g,int b) throws Exception
       T.repaint();
       T.serviceRepaints();    
       G.setColor(0);
-      ok="Cos";
       G.drawString("Details: ",4,0,Graphics.TOP|Graphics.LEFT);
       int koordy=1;
       G.drawString("Moving 10x10: "+F.tS(wynik_2bit),4,(koordy*G.getFont().getHeight()+(koordy*2)),Graphics.TOP|Graphics.LEFT);
@@ -768,9 +740,6 @@ public static void clearscreen(int r,int g,int b) throws Exception
   public static void menustart() throws Exception
   {
     int i=0;
-    Command details=new Command("",Command.SCREEN,1);
-    Command about=new Command("",Command.SCREEN,1);
-    Command other=new Command("",Command.SCREEN,1);
     Command start=new Command("Start",Command.SCREEN,1);
     FW.CD.addCommand(start);
     Command quit=new Command("Exit",Command.SCREEN,1);
@@ -778,14 +747,14 @@ public static void clearscreen(int r,int g,int b) throws Exception
     gradient();
     G.setColor(0xffffff);
     G.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_LARGE));
-    text=new String("MatraxBench");
+    text="MatraxBench";
     G.drawString(text,(I.getWidth()-G.getFont().stringWidth(text))/2,(I.getHeight()-G.getFont().getHeight())/2,Graphics.TOP|Graphics.LEFT);
-    text=new String("v 2.1");
+    text="v 2.1";
     G.drawString(text,(I.getWidth()-G.getFont().stringWidth(text))/2,(I.getHeight()-G.getFont().getHeight())/2+G.getFont().getHeight(),Graphics.TOP|Graphics.LEFT);
     T.repaint();
     T.serviceRepaints();
     G.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_MEDIUM));
-    text=new String("Press start");
+    text="Press start";
     Command keycode;
     while(true)
       {
@@ -836,8 +805,8 @@ public static void clearscreen(int r,int g,int b) throws Exception
     fps=0;
     czas=0;
     new_czas=0;
-    text=new String();
-    text1=new String();
+    text="";
+    text1="";
     wynik_2bit=0;wynik_4bit=0;wynik_8bit=0;wynik_16bit=0;wynik_32bit=0;wynik_64bit=0;
     powtorka=0;
     znacznik1=0;
@@ -851,11 +820,11 @@ public static void clearscreen(int r,int g,int b) throws Exception
     znacznik=0;
     sinus=0;
     wynik_sin=0;
-    exit=new Command(new String(),Command.SCREEN,1);
-    clicked=new Command(new String(),Command.SCREEN,1);
-    pusta=new Command(new String(),Command.SCREEN,1);
-    powrot=new Command(new String(),Command.SCREEN,1);
-    abc=new String();
+    exit=new Command("",Command.SCREEN,1);
+    clicked=new Command("",Command.SCREEN,1);
+    pusta=new Command("",Command.SCREEN,1);
+    powrot=new Command("",Command.SCREEN,1);
+    abc="";
     rby=Image.createImage(1,1);
     pos=0;
     width=0;
